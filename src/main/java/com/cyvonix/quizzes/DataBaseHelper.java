@@ -35,7 +35,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		super(context, DB_NAME, null, 1);// 1? its Database Version
 		// DB_PATH is static and set here, so copyDataBase and openDataBase only see a path after a
 		// helper has been constructed.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.mContext = context;
 	}
 	/**
