@@ -5,8 +5,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdListener listener;
-    private String adUnitId;
+    private final AdSlot slot = new AdSlot();
 
     public AdView(Context context) {
         super(context);
@@ -16,20 +15,15 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        slot.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        slot.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        new NoFill(adUnitId) {
-            @Override
-            AdListener listener() {
-                return listener;
-            }
-        }.post();
+        slot.load();
     }
 
     public void pause() {

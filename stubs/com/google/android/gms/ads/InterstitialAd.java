@@ -4,27 +4,21 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener listener;
-    private String adUnitId;
+    private final AdSlot slot = new AdSlot();
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        slot.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {
-        this.listener = listener;
+        slot.listener = listener;
     }
 
     public void loadAd(AdRequest request) {
-        new NoFill(adUnitId) {
-            @Override
-            AdListener listener() {
-                return listener;
-            }
-        }.post();
+        slot.load();
     }
 
     public boolean isLoaded() {
