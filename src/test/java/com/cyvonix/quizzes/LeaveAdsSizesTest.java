@@ -74,6 +74,7 @@ public class LeaveAdsSizesTest {
         assertTrue(main.isFinishing());
         assertFalse(MainActivity.startbool);
         assertEquals(0, MainActivity.i);
+        assertFalse(MainActivity.handler.hasCallbacks(MainActivity.changeAdBool));
         assertFalse(MainActivity.exitbool);
     }
 
