@@ -25,8 +25,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LeaveAdsSizesTest {
-    private static final String MOOD = "What Color Is Your Mood";
-
     private static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(message)) {
@@ -47,6 +45,15 @@ public class LeaveAdsSizesTest {
         int[] anchor = new int[2];
         credit.getLocationOnScreen(anchor);
         return ((WindowManager.LayoutParams) second.popupWindow.getContentView().getRootView().getLayoutParams()).x - anchor[0];
+    }
+
+    /** Starts the app, checks the trivia banner height and the size class, and opens a quiz. */
+    private static Second sizedQuiz(int bannerHeight, String sizeClass) {
+        MainActivity main = Walk.start();
+        assertEquals(bannerHeight, main.findViewById(R.id.trivia_bn).getLayoutParams().height);
+        Second second = Walk.quiz(main, "Personality Quizzes", Walk.MOOD);
+        assertEquals(sizeClass, Walk.text(second, R.id.lo));
+        return second;
     }
 
     @Test
@@ -80,7 +87,7 @@ public class LeaveAdsSizesTest {
 
     @Test
     public void upInSecondGoesBackToTheList() {
-        Second second = Walk.quiz(Walk.start(), "Personality Quizzes", MOOD);
+        Second second = Walk.quiz(Walk.start(), "Personality Quizzes", Walk.MOOD);
         second.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(second.isFinishing());
     }
@@ -94,7 +101,7 @@ public class LeaveAdsSizesTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertTrue(MainActivity.showbool);
-        Second second = Walk.quiz(main, "Personality Quizzes", MOOD);
+        Second second = Walk.quiz(main, "Personality Quizzes", Walk.MOOD);
         assertTrue(MainActivity.showbool);
         ListView quizzes = (ListView) main.findViewById(R.id.listView1);
         assertEquals(1, quizzes.getAdapter().getCount());
@@ -125,10 +132,7 @@ public class LeaveAdsSizesTest {
     @Test
     @Config(qualifiers = "xlarge")
     public void xlargeScreenEnlargesNumbersAndOptions() {
-        MainActivity main = Walk.start();
-        assertEquals(200, main.findViewById(R.id.trivia_bn).getLayoutParams().height);
-        Second second = Walk.quiz(main, "Personality Quizzes", MOOD);
-        assertEquals("xlarge", Walk.text(second, R.id.lo));
+        Second second = sizedQuiz(200, "xlarge");
         second.findViewById(R.id.startquiz).performClick();
         RadioButton option = (RadioButton) Walk.options(second).getChildAt(0);
         assertEquals(sp(option, 24), option.getTextSize(), 0.01);
@@ -143,10 +147,7 @@ public class LeaveAdsSizesTest {
     @Test
     @Config(qualifiers = "small")
     public void smallScreenScrollsTheQuestion() {
-        MainActivity main = Walk.start();
-        assertEquals(40, main.findViewById(R.id.trivia_bn).getLayoutParams().height);
-        Second second = Walk.quiz(main, "Personality Quizzes", MOOD);
-        assertEquals("small", Walk.text(second, R.id.lo));
+        Second second = sizedQuiz(40, "small");
         TextView question = (TextView) second.findViewById(R.id.questions);
         assertFalse(question.isVerticalScrollBarEnabled());
         second.findViewById(R.id.startquiz).performClick();

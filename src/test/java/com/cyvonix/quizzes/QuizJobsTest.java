@@ -34,7 +34,6 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobsTest {
-    private static final String MOOD = "What Color Is Your Mood";
     private static final String[] PLANETS_RIGHT = {"Mercury", "A star", "Saturn", "One", "Earth"};
 
     private static String[] optionTexts(Second second) {
@@ -73,7 +72,7 @@ public class QuizJobsTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.startnav).getVisibility());
         assertEquals(View.VISIBLE, quizzes.getVisibility());
         assertEquals(1, quizzes.getAdapter().getCount());
-        assertEquals(MOOD, quizzes.getAdapter().getItem(0));
+        assertEquals(Walk.MOOD, quizzes.getAdapter().getItem(0));
         View row = quizzes.getAdapter().getView(0, null, quizzes);
         assertNotNull(((ImageView) row.findViewById(R.id.dimg)).getDrawable());
 
@@ -104,7 +103,7 @@ public class QuizJobsTest {
 
     @Test
     public void personalityQuizAsksInOrderAndAnswersTheMostPickedPosition() {
-        Second second = started("Personality Quizzes", MOOD);
+        Second second = started("Personality Quizzes", Walk.MOOD);
         assertEquals("Question 1", Walk.text(second, R.id.questionno));
         assertEquals("Pick a way to spend a free afternoon.", Walk.text(second, R.id.questions));
         assertArrayEquals(new String[] {"Painting something bright", "Reading by a window", "Walking in the park"},
@@ -127,7 +126,7 @@ public class QuizJobsTest {
 
     @Test
     public void personalityTiesGoToTheFirstPositionAboveOneAndToTheLastAtOne() {
-        Second mood = started("Personality Quizzes", MOOD);
+        Second mood = started("Personality Quizzes", Walk.MOOD);
         Walk.answer(mood, 2, 0, 2, 0);
         assertEquals("Red", Walk.text(mood, R.id.questionno));
 
@@ -183,7 +182,7 @@ public class QuizJobsTest {
 
     @Test
     public void shareWritesThePngAndOffersTheResult() throws Exception {
-        Second second = started("Personality Quizzes", MOOD);
+        Second second = started("Personality Quizzes", Walk.MOOD);
         Walk.answer(second, 0, 0, 0, 0);
         second.findViewById(R.id.sharebtn).performClick();
 
@@ -199,7 +198,7 @@ public class QuizJobsTest {
         assertEquals("Quizzes.Net ", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals(Uri.fromFile(png), send.getParcelableExtra(Intent.EXTRA_STREAM));
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.startsWith("Hey, I took this quiz: " + MOOD));
+        assertTrue(text, text.startsWith("Hey, I took this quiz: " + Walk.MOOD));
         assertTrue(text, text.contains("Your mood is bold and warm."));
         assertTrue(text, text.endsWith(second.link));
         ClipboardManager clipboard = (ClipboardManager) second.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -208,7 +207,7 @@ public class QuizJobsTest {
 
     @Test
     public void creditsPopupTogglesAndOpensTheSource() {
-        Second second = started("Personality Quizzes", MOOD);
+        Second second = started("Personality Quizzes", Walk.MOOD);
         Walk.answer(second, 0, 0, 0, 0);
         second.findViewById(R.id.credit).performClick();
         PopupWindow popup = second.popupWindow;

@@ -17,6 +17,8 @@ import java.time.Duration;
 
 /** Walks the app as a user does: MainActivity's start, the drawer, a category's list, a quiz in Second. */
 final class Walk {
+    static final String MOOD = "What Color Is Your Mood";
+
     private Walk() {
     }
 
