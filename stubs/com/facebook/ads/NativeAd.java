@@ -1,5 +1,5 @@
-// Stand-in for Facebook Audience Network: a native ad. No ad is ever filled, so the stand-in
-// NativeAdsManager never hands one out and none of these members has an ad's content to give.
+// Stand-in for Facebook Audience Network: a native ad. The stand-in NativeAdsManager hands one out only
+// where a test lets it fill; its texts are plain placeholders, its images empty.
 package com.facebook.ads;
 
 import android.view.View;
@@ -20,7 +20,10 @@ public class NativeAd implements Ad {
         }
     }
 
-    private NativeAd() {
+    private final String placementId;
+
+    NativeAd(String placementId) {
+        this.placementId = placementId;
     }
 
     public static void downloadAndDisplayImage(Image image, ImageView view) {
@@ -30,23 +33,23 @@ public class NativeAd implements Ad {
     }
 
     public String getAdCallToAction() {
-        return null;
+        return "Open";
     }
 
     public String getAdTitle() {
-        return null;
+        return "Ad";
     }
 
     public String getAdBody() {
-        return null;
+        return "Stand-in ad for " + placementId;
     }
 
     public Image getAdIcon() {
-        return null;
+        return new Image();
     }
 
     public Image getAdCoverImage() {
-        return null;
+        return new Image();
     }
 
     public void registerViewForInteraction(View view) {

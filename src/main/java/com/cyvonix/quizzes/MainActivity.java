@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
     }
     private com.facebook.ads.AdView adViewf;
     private ActionBarDrawerToggle actionBarDrawerToggle;
-    public static AdView adView;
+    public AdView adView;
 
     ArrayList<String> sec = new ArrayList<String>();
 
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
     ArrayList<String> qnameforimage;
     Button stnav;
     private String PLACEMENT_ID = "YOUR_FB_BANNER_PLACEMENT_ID";
-    private String PLACEMENT_ID_NATIVE = "YOUR_FB_NATIVE_PLACEMENT_ID\n";
+    private String PLACEMENT_ID_NATIVE = "YOUR_FB_NATIVE_PLACEMENT_ID";
 
 
     ListView navList, cflst;
@@ -576,7 +576,7 @@ exitrelative = (RelativeLayout)findViewById(R.id.exitrelative);
 
 
         // Keep the drawer closed while the exit screen is shown
-        drawer.setDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+        drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
 
             @Override
             public void onDrawerClosed(View drawerView) {
@@ -724,8 +724,7 @@ exitrelative = (RelativeLayout)findViewById(R.id.exitrelative);
     }
 
     /**
-     * adView is static and may be shared, so it is null-checked. adViewf is always created in
-     * onCreate.
+     * adView is null-checked like in onPause. adViewf is always created in onCreate.
      */
     @Override
     public void onDestroy() {
@@ -739,7 +738,9 @@ exitrelative = (RelativeLayout)findViewById(R.id.exitrelative);
 
     @Override
     public void onResume() {
-
+        if (adView != null) {
+            adView.resume();
+        }
         super.onResume();
         startRunnable();
 
@@ -1008,10 +1009,11 @@ exitrelative = (RelativeLayout)findViewById(R.id.exitrelative);
          * ("aaaa", "1") into dlist and dlist2 at the same index, so all three stay equal in
          * length. dlist is the same ArrayList as the activity's qname, so these placeholders also
          * shift the positions the quiz click handler reads. Insertions follow AD_INDEX order, and
-         * each moves later rows down by one.
+         * each moves later rows down by one. A slot that the list does not reach (slot 2 of a
+         * one-quiz list, or the unset slot 0 of an empty one) is skipped too.
          */
         public synchronized void addNativeAd(NativeAd ad,int arr2) {
-            if(ad!=null) {
+            if(ad!=null && AD_INDEX[arr2] > 0 && AD_INDEX[arr2] <= list.size()) {
                 this.ad = ad;
                 View addListView = inflater.inflate(R.layout.ad_unit, null);
                 inflateAd(ad, addListView, MainActivity.this);

@@ -79,13 +79,15 @@ public class Second extends AppCompatActivity {
 	 */
 	final RadioButton[] rb = new RadioButton[40];
 	Boolean flag = true;
+	// Set by the first pick of the question on screen: further picks are ignored until displayques clears it.
+	boolean picked;
 	Uri pngUri;
 	Button st,share;
 	LayoutInflater layoutInflater;
 	View popupView;
 	PopupWindow popupWindow;
 	Typeface face1,face2;
-	public static AdView adView;
+	public AdView adView;
 	private com.facebook.ads.AdView adViewf;
 	private Tracker mTracker;
 	private String PLACEMENT_ID = "YOUR_FACEBOOK_PLACEMENT_ID";
@@ -267,6 +269,10 @@ public class Second extends AppCompatActivity {
 		rg.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				if (picked) {
+					return;
+				}
+				picked = true;
 				int selectedId = rg.getCheckedRadioButtonId();
 				RadioButton rdbtn = (RadioButton)findViewById(selectedId);
 				// Options are shuffled in trivia mode, so the answer is looked up by the button's
@@ -495,7 +501,7 @@ public class Second extends AppCompatActivity {
 	}
 	@Override
 	public void onResume() {
-		// adView is static, so it is checked before use in the lifecycle calls.
+		// adView is checked before use in the lifecycle calls.
 		if (adView != null) {
 			adView.resume();
 		}
@@ -516,6 +522,7 @@ public class Second extends AppCompatActivity {
 			adView.destroy();
 		}
 		adViewf.destroy();
+		popupWindow.dismiss();
 		setCallback(img);
 
 		super.onDestroy();
@@ -632,6 +639,7 @@ public class Second extends AppCompatActivity {
 	public void displayques() {
 		// i has already been advanced by the answer handler. While i < noq this shows question i;
 		// when i == noq it shows the result instead.
+		picked = false;
 		for (int j = 0; j < opttext.size(); j++) {
 			rg.removeView(rb[j]);
 		}
@@ -763,11 +771,9 @@ public class Second extends AppCompatActivity {
 		            boolean success = false;
 		            File sdCardDirectory = Environment.getExternalStorageDirectory();
 		            File image = new File(sdCardDirectory, "qthumb.png");
-		            try {
-		                FileOutputStream outStream = new FileOutputStream(image);
+		            try (FileOutputStream outStream = new FileOutputStream(image)) {
 		                icon.compress(Bitmap.CompressFormat.PNG, 100, outStream);
 		                outStream.flush();
-		                outStream.close();
 		                success = true;
 		            } 
 		            catch (Exception e) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.util.TypedValue;
@@ -13,6 +14,10 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.facebook.ads.NativeAdsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +103,12 @@ public class LeaveAdsSizesTest {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.adslayout).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.adslayout2).getVisibility());
         assertTrue(logged("FlurryStandIn", "event Quizzes.Net launched-googleplay"));
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        assertTrue(logged("AdMobStandIn", "paused YOUR_ADMOB_BANNER_UNIT_ID"));
+        ShadowLog.clear();
+        instrumentation.callActivityOnResume(main);
+        assertTrue(logged("AdMobStandIn", "resumed YOUR_ADMOB_BANNER_UNIT_ID"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
         assertTrue(MainActivity.showbool);
@@ -113,6 +124,18 @@ public class LeaveAdsSizesTest {
         assertEquals(View.VISIBLE, second.findViewById(R.id.adslayout2).getVisibility());
         second.findViewById(R.id.startquiz).performClick();
         assertTrue(logged("AnalyticsStandIn", "category=Quiz Started"));
+    }
+
+    @Test
+    public void nativeAdsTakeOnlyTheSlotsThatTheListReaches() {
+        NativeAdsManager.fill = 5;
+        try {
+            MainActivity main = Walk.start();
+            assertEquals(1, Walk.category(main, "Personality Quizzes").getAdapter().getCount());
+            assertEquals(0, Walk.category(main, "Christmas Quizzes").getAdapter().getCount());
+        } finally {
+            NativeAdsManager.fill = 0;
+        }
     }
 
     @Test

@@ -125,6 +125,17 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void aSecondPickBeforeTheNextQuestionIsIgnored() {
+        Second second = started("Personality Quizzes", Walk.MOOD);
+        ((RadioButton) Walk.options(second).getChildAt(0)).performClick();
+        ((RadioButton) Walk.options(second).getChildAt(2)).performClick();
+        Walk.idle();
+        assertEquals("Question 2", Walk.text(second, R.id.questionno));
+        Walk.answer(second, 2, 0, 2);
+        assertEquals("Red", Walk.text(second, R.id.questionno));
+    }
+
+    @Test
     public void personalityTiesGoToTheFirstPositionAboveOneAndToTheLastAtOne() {
         Second mood = started("Personality Quizzes", Walk.MOOD);
         Walk.answer(mood, 2, 0, 2, 0);

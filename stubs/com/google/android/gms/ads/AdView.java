@@ -1,7 +1,9 @@
 // Stand-in for Google Mobile Ads (AdMob): a banner view that stays empty; every load fails with no fill.
+// Pausing and resuming it are one log line each.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
@@ -27,9 +29,11 @@ public class AdView extends FrameLayout {
     }
 
     public void pause() {
+        Log.i("AdMobStandIn", "paused " + slot.adUnitId);
     }
 
     public void resume() {
+        Log.i("AdMobStandIn", "resumed " + slot.adUnitId);
     }
 
     public void destroy() {
