@@ -225,7 +225,7 @@ exitrelative = (RelativeLayout)findViewById(R.id.exitrelative);
             }
         });
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.status_1));
@@ -238,12 +238,12 @@ exitrelative = (RelativeLayout)findViewById(R.id.exitrelative);
             PackageInfo info = getPackageManager().getPackageInfo(
                     "com.cyvonix.quizzes",
                     PackageManager.GET_SIGNATURES);
-            // Each signing certificate is hashed with SHA-1 and logged as Base64. Flag 0 (DEFAULT)
+            // Each signing certificate is hashed with SHA-1 and logged as Base64. The DEFAULT flag
             // appends a trailing newline.
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String something = new String(Base64.encode(md.digest(), 0));
+                String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("hash key", "hash  LOVETXT " + something);
             }
         } catch (PackageManager.NameNotFoundException e1) {
