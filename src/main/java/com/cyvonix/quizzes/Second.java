@@ -605,7 +605,6 @@ public class Second extends AppCompatActivity {
 
 		// Builds the buttons like radiobtn, but first shuffles opttext with a time-based seed so
 		// the order changes on every display.
-		Random rand=new Random();
 		long seed = System.nanoTime();
 		Collections.shuffle(opttext,new Random(seed));
 
@@ -792,14 +791,13 @@ public class Second extends AppCompatActivity {
 		// through the legacy manager.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE); 
-			android.content.ClipData clip = android.content.ClipData.newPlainText("label",Html.fromHtml((String) msg2));
+			android.content.ClipData clip = android.content.ClipData.newPlainText("label",Html.fromHtml(msg2));
 			clipboard.setPrimaryClip(clip);
 			Toast.makeText(getApplicationContext(),"Copied to Clipboard", Toast.LENGTH_LONG).show();
 		} else {
 
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE); 
-			CharSequence KCLIP=Html.fromHtml((String) msg2);
-			clipboard.setText(KCLIP);
+			clipboard.setText(Html.fromHtml(msg2));
 			Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_LONG).show();
 		}
 	}
