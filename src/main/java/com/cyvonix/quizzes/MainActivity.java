@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity implements NativeAdsManager.
     /**
      * Two-step timer that arms one in-activity interstitial. A run with i == 0 sets i to 1 and
      * startbool, and queues itself at both 400 000 ms and 100 000 ms. The next run sets showbool,
-     * resets i, and drops every queued copy through stopRunnable. Line 102 then queues one more
-     * run 100 000 ms later, because it runs in both branches.
+     * resets i, and drops every queued copy through stopRunnable. The last postDelayed then queues
+     * one more run 100 000 ms later, because it runs in both branches.
      */
     public static Runnable changeAdBool = new Runnable() {
 
